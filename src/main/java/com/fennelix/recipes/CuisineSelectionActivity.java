@@ -48,9 +48,7 @@ public class CuisineSelectionActivity extends Activity implements View.OnClickLi
 			// The chosen cuisine name is passed on so the next screen can find its recipes.
 			String selectedCuisine = spinner1.getSelectedItem().toString();
 			Intent inte = new Intent(this, IngredientSelectionActivity.class);
-			// IngredientSelectionActivity reads "region", not "cuisine", so this value does not
-			// reach its lookup.
-			inte.putExtra("cuisine", selectedCuisine);
+			inte.putExtra("region", selectedCuisine);
 			startActivity(inte);
 		}
 	}

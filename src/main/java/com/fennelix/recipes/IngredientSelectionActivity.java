@@ -19,8 +19,8 @@ public class IngredientSelectionActivity extends Activity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		
-		// Reads the "region" extra, which MapSelectionActivity supplies; CuisineSelectionActivity
-		// sends "cuisine" instead, so from there this stays null.
+		// Reads the "region" extra, which both MapSelectionActivity and CuisineSelectionActivity
+		// supply.
 		super.onCreate(savedInstanceState);
         cuisineName = getIntent().getStringExtra("region");
 		setContentView(R.layout.ingredientactivity);
@@ -30,8 +30,8 @@ public class IngredientSelectionActivity extends Activity implements View.OnClic
 		search = (Button) findViewById(R.id.search);
 		search.setOnClickListener(this);
 
- 		// The list comes straight from cuisineRecipeMap, which is filled only once loadRecipes has
- 		// run; a name with no entry there makes the lookup throw.
+ 		// The recipe data is loaded on the first lookup; a name with no entry in cuisineRecipeMap
+ 		// makes the lookup throw.
  		ArrayList<String> ingredientList = RecipeDataManager.getIngredientListForCuisine(cuisineName);
 
 		// Both spinners share one list, so the user may pick the same ingredient twice, and the

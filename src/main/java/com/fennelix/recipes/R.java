@@ -62,6 +62,7 @@ public final class R {
         public static final int aboutme=0x7f070011;
         public static final int btn1=0x7f070012;
         public static final int btn2=0x7f07002b;
+        public static final int btn3=0x7f07002c;
         public static final int countryInfo=0x7f07001f;
         public static final int cuisine=0x7f070008;
         public static final int cuisinestep=0x7f070007;

@@ -136,8 +136,7 @@ public class RecipeDataManager {
 	}
 
 	public static String[ ] getCuisineArray() {
-		// Only this getter loads the data on demand; the other lookups read the map as it stands,
-		// so they depend on this call coming first.
+		// Loads the data on demand, as getIngredientListForCuisine does for the map path.
 		if (!initialized)	{
 			loadRecipes();
 		}
@@ -150,6 +149,9 @@ public class RecipeDataManager {
 	}
 
 	public static ArrayList<String> getIngredientListForCuisine(String cuisineName) {
+		if (!initialized)	{
+			loadRecipes();
+		}
 		ArrayList<String>  list = new ArrayList<String>();
 		// The HashSet drops duplicates shared between recipes, so the spinner order is not the
 		// file order.
