@@ -201,6 +201,7 @@ public class RecipeDataManager {
 			AssetManager assetManager = sAppContext.getAssets();
 			InputStream istr = assetManager.open(recipe.imagePath);
 			bm = BitmapFactory.decodeStream(istr);
+			istr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			bm = null;
