@@ -24,7 +24,7 @@ public class RecipeDetailsActivity extends Activity {
 		// A recipe name or cuisine that is not found leaves the layout unfilled instead of
 		// failing.
 		if (recipe !=null) {
-			TextView R_n = (TextView) findViewById(R.id.recipeName);
+			TextView recipeNameText = (TextView) findViewById(R.id.recipeName);
 			TextView stateText = (TextView)findViewById(R.id.stateText);
 			TextView festivalText = (TextView)findViewById(R.id.festivalText);
 			TextView country_info = (TextView)findViewById(R.id.countryInfo);
@@ -35,7 +35,7 @@ public class RecipeDetailsActivity extends Activity {
 			TextView ingredients = (TextView) findViewById(R.id.ingredients);
 			TextView steps = (TextView) findViewById(R.id.steps);
 			ImageView image = (ImageView) findViewById(R.id.recipe_img);
-			R_n.setText(recipe.recipeName);
+			recipeNameText.setText(recipe.recipeName);
 			// The values are put into HTML as they are, so any markup in the asset files is
 			// rendered.
 			stateText.setText(Html.fromHtml("<b><u>Origin</u>: </b>"+recipe.state));

@@ -45,7 +45,7 @@ public class RecipesSearchResultActivity extends Activity {
 			
 			mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+				public void onItemClick(AdapterView<?> parent, View view, int position,
 						long id) {
 					// The position indexes the same list the adapter shows, so both must stay the
 					// same list.
