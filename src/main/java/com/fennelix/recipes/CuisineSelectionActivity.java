@@ -47,9 +47,9 @@ public class CuisineSelectionActivity extends Activity implements View.OnClickLi
 		if (v==next) {
 			// The chosen cuisine name is passed on so the next screen can find its recipes.
 			String selectedCuisine = spinner1.getSelectedItem().toString();
-			Intent inte = new Intent(this, IngredientSelectionActivity.class);
-			inte.putExtra("region", selectedCuisine);
-			startActivity(inte);
+			Intent intent = new Intent(this, IngredientSelectionActivity.class);
+			intent.putExtra("region", selectedCuisine);
+			startActivity(intent);
 		}
 	}
 }

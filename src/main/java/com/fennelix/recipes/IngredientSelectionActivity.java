@@ -66,15 +66,15 @@ public class IngredientSelectionActivity extends Activity implements View.OnClic
 		public void onClick(View v) {
 
 			if (v == search) {
-				Intent inte = new Intent(this, RecipesSearchResultActivity.class);
+				Intent intent = new Intent(this, RecipesSearchResultActivity.class);
 				String option1 = spinner2.getSelectedItem().toString();
 				String option2 = spinner3.getSelectedItem().toString();
 				// The search screen uses this name to find the cuisine's recipes again, so it must
 				// equal a folder name under "recipes".
-				inte.putExtra("cuisine", cuisineName);
-				inte.putExtra("option1_extra",option1);
-				inte.putExtra("option2_extra",option2);
-				startActivity(inte);
+				intent.putExtra("cuisine", cuisineName);
+				intent.putExtra("option1_extra",option1);
+				intent.putExtra("option2_extra",option2);
+				startActivity(intent);
 			}
 		}
 	}

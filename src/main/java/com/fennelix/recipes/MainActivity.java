@@ -29,14 +29,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		// Each button is checked on its own; only one can match a given view.
 		if (v==btn1) {
 			// This opens SecondActivity, not the map or cuisine screens.
-			Intent inte = new Intent(this, SecondActivity.class);
+			Intent intent = new Intent(this, SecondActivity.class);
 		
-			startActivity(inte);
+			startActivity(intent);
 		}
 		
 		if(v==aboutme){
-			Intent inte = new Intent(this, AboutMeActivity.class);
-			startActivity(inte);
+			Intent intent = new Intent(this, AboutMeActivity.class);
+			startActivity(intent);
 		}
 	}
 

@@ -26,13 +26,13 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (v==btn2) {
-			Intent inte = new Intent(this, CuisineSelectionActivity.class);
-			startActivity(inte);
+			Intent intent = new Intent(this, CuisineSelectionActivity.class);
+			startActivity(intent);
 		}
 
 		if(v==btn3){
-			Intent inte = new Intent(this, MapSelectionActivity.class);
-			startActivity(inte);
+			Intent intent = new Intent(this, MapSelectionActivity.class);
+			startActivity(intent);
 		}
 	}
 
