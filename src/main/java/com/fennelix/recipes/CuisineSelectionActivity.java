@@ -21,8 +21,8 @@ public class CuisineSelectionActivity extends Activity implements View.OnClickLi
 
 		// The spinner is looked up here and again in addItemsOnSpinner1, so both calls get the
 		// same view.
-		spinner1 = (Spinner) findViewById(R.id.spinner1);
-		next = (Button) findViewById(R.id.next);
+		spinner1 = findViewById(R.id.spinner1);
+		next = findViewById(R.id.next);
 		next.setOnClickListener(this);
 		addItemsOnSpinner1();
 	}
@@ -30,7 +30,7 @@ public class CuisineSelectionActivity extends Activity implements View.OnClickLi
 	// add items into spinner dynamically
 	public void addItemsOnSpinner1() {
 		
-		spinner1 = (Spinner) findViewById(R.id.spinner1);
+		spinner1 = findViewById(R.id.spinner1);
 
 		// The first call here triggers loading of all recipe assets.
 		String[] cuisineNames = RecipeDataManager.getCuisineArray();

@@ -25,9 +25,9 @@ public class IngredientSelectionActivity extends Activity implements View.OnClic
         cuisineName = getIntent().getStringExtra("region");
 		setContentView(R.layout.ingredientactivity);
 
-		spinner2 = (Spinner) findViewById(R.id.spinner2);
-		spinner3 = (Spinner) findViewById(R.id.spinner3);
-		search = (Button) findViewById(R.id.search);
+		spinner2 = findViewById(R.id.spinner2);
+		spinner3 = findViewById(R.id.spinner3);
+		search = findViewById(R.id.search);
 		search.setOnClickListener(this);
 
  		// The recipe data is loaded on the first lookup; a name with no entry in cuisineRecipeMap
@@ -43,7 +43,7 @@ public class IngredientSelectionActivity extends Activity implements View.OnClic
 	// add items into spinner dynamically
 	public void addItemsOnSpinner2(ArrayList<String> ingredientList) {
 		
-		spinner2 = (Spinner) findViewById(R.id.spinner2);
+		spinner2 = findViewById(R.id.spinner2);
 
 		SpinnerAdapter adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, ingredientList);
@@ -54,7 +54,7 @@ public class IngredientSelectionActivity extends Activity implements View.OnClic
 	// add items into spinner dynamically
 		public void addItemsOnSpinner3(ArrayList<String> ingredientList) {
 			
-			spinner3 = (Spinner) findViewById(R.id.spinner3);
+			spinner3 = findViewById(R.id.spinner3);
 
 			SpinnerAdapter adapter = new ArrayAdapter<String>(this,
 					android.R.layout.simple_spinner_item, ingredientList);

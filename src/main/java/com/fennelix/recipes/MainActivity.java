@@ -16,8 +16,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainactivity);
         
-		btn1 = (Button) findViewById(R.id.btn1);
-		aboutme = (Button) findViewById(R.id.aboutme);
+		btn1 = findViewById(R.id.btn1);
+		aboutme = findViewById(R.id.aboutme);
 		btn1.setOnClickListener(this);
 		aboutme.setOnClickListener(this);
 		

@@ -24,17 +24,17 @@ public class RecipeDetailsActivity extends Activity {
 		// A recipe name or cuisine that is not found leaves the layout unfilled instead of
 		// failing.
 		if (recipe !=null) {
-			TextView recipeNameText = (TextView) findViewById(R.id.recipeName);
-			TextView stateText = (TextView)findViewById(R.id.stateText);
-			TextView festivalText = (TextView)findViewById(R.id.festivalText);
-			TextView country_info = (TextView)findViewById(R.id.countryInfo);
-			TextView prepTime = (TextView)findViewById(R.id.prepTime);
-			TextView servingSize = (TextView)findViewById(R.id.servingSize);
-			TextView moreInfo = (TextView)findViewById(R.id.moreInfo);
+			TextView recipeNameText = findViewById(R.id.recipeName);
+			TextView stateText = findViewById(R.id.stateText);
+			TextView festivalText = findViewById(R.id.festivalText);
+			TextView country_info = findViewById(R.id.countryInfo);
+			TextView prepTime = findViewById(R.id.prepTime);
+			TextView servingSize = findViewById(R.id.servingSize);
+			TextView moreInfo = findViewById(R.id.moreInfo);
 			
-			TextView ingredients = (TextView) findViewById(R.id.ingredients);
-			TextView steps = (TextView) findViewById(R.id.steps);
-			ImageView image = (ImageView) findViewById(R.id.recipe_img);
+			TextView ingredients = findViewById(R.id.ingredients);
+			TextView steps = findViewById(R.id.steps);
+			ImageView image = findViewById(R.id.recipe_img);
 			recipeNameText.setText(recipe.recipeName);
 			// The values are put into HTML as they are, so any markup in the asset files is
 			// rendered.

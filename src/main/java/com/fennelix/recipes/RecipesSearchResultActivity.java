@@ -30,8 +30,8 @@ public class RecipesSearchResultActivity extends Activity {
 		final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, recipeNamesList);
 		
-		TextView noResultFound = (TextView) findViewById(R.id.noResultFound);
-		mListView = (ListView) findViewById(R.id.result_list);
+		TextView noResultFound = findViewById(R.id.noResultFound);
+		mListView = findViewById(R.id.result_list);
 		
 		// With no matches, the message is shown in place of the list and no adapter is set.
 		if (recipeNamesList.size() == 0) {

@@ -16,8 +16,8 @@ public class SecondActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.secondactivity);
 
-		btn2 = (Button) findViewById(R.id.btn2);
-		btn3 = (Button) findViewById(R.id.btn3);
+		btn2 = findViewById(R.id.btn2);
+		btn3 = findViewById(R.id.btn3);
 		btn2.setOnClickListener(this);
 		btn3.setOnClickListener(this);
 	}
