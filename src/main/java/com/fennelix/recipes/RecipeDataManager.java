@@ -160,7 +160,6 @@ public class RecipeDataManager {
 		for (Recipe recipe : recipeList) {
 			uniqueSet.addAll(recipe.baseIngredients);
 		}
-		list.clear();
 		list.addAll(uniqueSet);
 		return list;
 	}

@@ -44,7 +44,7 @@ public class RecipeDetailsActivity extends Activity {
 			prepTime.setText(Html.fromHtml("<b><u>Preparation time</u>:</b> "+ recipe.prepTime));
 			servingSize.setText(Html.fromHtml("<b><u>Serving size</u>:</b> "+ recipe.servingSize ));
 			// Shown as plain text so that Linkify can turn its web addresses into links.
-			moreInfo.setText((recipe.moreInfo));
+			moreInfo.setText(recipe.moreInfo);
 			Linkify.addLinks(moreInfo, Linkify.WEB_URLS);
 			// Each ingredient line goes on its own line; procedure steps below get a blank line
 			// between them.
